@@ -12,6 +12,9 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+
 import br.com.velrerix.DrawableResources;
 import br.com.velrerix.IdRes;
 import br.com.velrerix.LayoutRes;
@@ -21,9 +24,6 @@ import br.com.velrerix.models.player.Player;
 import br.com.velrerix.presentation.base.activity.BaseSplashActivity;
 
 import logging.LogUtils;
-
-import n1.o_2;
-import n1.x_2;
 
 /**
  * Wraps the player from MusicPlayer.getInstance() and forwards every Player call to it. As its
@@ -268,33 +268,33 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
      * distinct because Intent equality compares the action.
      */
     public final PendingIntent createActionIntent(String s) {
-        Intent intent = new Intent(s);
+        Intent intent = new Intent(s, null, this, MediaPlayerService.class);
         return PendingIntent.getService(this, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public final void showNotification() {
         // Tapping the notification body opens BaseSplashActivity.
         Intent notificationIntent = new Intent(this, BaseSplashActivity.class);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // Notification channels exist only from Android O, API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
 
-        Notification notification = new o_2.e_2(this, "channel_play_music")
-                .C(DrawableResources.ic_music_note_white_24dp)
-                .I(System.currentTimeMillis())
-                .j(pendingIntent)
-                .n(buildSmallRemoteViews())
-                .m(buildLargeRemoteViews())
-                .A(2)
-                .y(true)
-                .b();
+        Notification notification = new NotificationCompat.Builder(this, "channel_play_music")
+                .setSmallIcon(DrawableResources.ic_music_note_white_24dp)
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent)
+                .setCustomContentView(buildSmallRemoteViews())
+                .setCustomBigContentView(buildLargeRemoteViews())
+                .setPriority(2)
+                .setOngoing(true)
+                .build();
 
-        x_2.a(this, 1, notification, 2);
+        ServiceCompat.startForeground(this, 1, notification, 2);
     }
 
     /**

@@ -56,7 +56,7 @@ class MaterialCellDetailActivity : BaseActivity() {
      * Polling only starts and keeps rescheduling while this is true. unregisterDownloadReceiver
      * sets it to false.
      */
-    private var receiverRegistered = true
+    private var receiverRegistered = false
 
     private lateinit var mDownloadingDialog: LoadingDialog
 

@@ -1,0 +1,7 @@
+package br.com.velrerix.presentation.model
+
+enum class Status {
+    LOADING,
+    SUCCESS,
+    ERROR,
+}

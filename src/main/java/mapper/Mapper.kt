@@ -1,0 +1,6 @@
+package mapper
+
+/** Turns one model into another. */
+interface Mapper<I, O> {
+    fun map(input: I): O
+}
