@@ -12,10 +12,6 @@ public class LayoutToolbarBinding {
         this.toolbar = toolbar;
     }
 
-    public Toolbar getRoot() {
-        return toolbar;
-    }
-
     public static LayoutToolbarBinding bind(View rootView) {
         return new LayoutToolbarBinding((Toolbar) rootView);
     }

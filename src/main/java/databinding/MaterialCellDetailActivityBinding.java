@@ -46,10 +46,6 @@ public class MaterialCellDetailActivityBinding {
         this.lifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
-    }
-
     public void executePendingBindings() {
         MaterialCellDetailViewModel model = viewModel;
         btnDownload.setOnClickListener(model == null ? null
