@@ -109,8 +109,9 @@ class MaterialCellDetailActivity : BaseActivity() {
             intent: Intent,
         ) {
             // The -1 default differs from the initial 0, so a broadcast without an id is ignored.
+            // A failed download is also broadcast, but leaves no file; the poll then reports it.
             val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
-            if (downloadId == id) {
+            if (downloadId == id && File(downloadedFilePath).exists()) {
                 SnackbarHelper.show(
                     applicationContext,
                     binding.root,
@@ -237,8 +238,9 @@ class MaterialCellDetailActivity : BaseActivity() {
     }
 
     /**
-     * Polling path. It repeats the receiver's success steps, and only STATUS_SUCCESSFUL is acted
-     * on. Pending or failed states leave the loop running. An empty cursor does nothing.
+     * Polling path. It repeats the receiver's success steps on STATUS_SUCCESSFUL, and on
+     * STATUS_FAILED closes the dialog and stops. Pending states leave the loop running. An empty
+     * cursor does nothing.
      */
     private fun checkDownloadStatus() {
         val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
@@ -264,6 +266,9 @@ class MaterialCellDetailActivity : BaseActivity() {
                 viewModel.navigate(MaterialCellDetailNavigationOption.MATERIAL_DOWNLOAD_PROCESSED)
                 openDownloadedFile(uri)
                 stopProgressPolling()
+                unregisterDownloadReceiver()
+            } else if (status == DownloadManager.STATUS_FAILED) {
+                viewModel.navigate(MaterialCellDetailNavigationOption.MATERIAL_DOWNLOAD_ERROR)
                 unregisterDownloadReceiver()
             }
         }

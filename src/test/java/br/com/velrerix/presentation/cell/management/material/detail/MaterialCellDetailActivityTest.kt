@@ -124,11 +124,27 @@ class MaterialCellDetailActivityTest {
     fun theCompletionBroadcastAlsoOpensTheFile() {
         val activity = open { MaterialCellDetailActivity.launchWithMaterial(it, material, "Norte") }
         download(activity)
+        expectedFile(activity, "familia.pdf").apply { parentFile.mkdirs() }.writeText("%PDF")
 
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(enqueued()).id))
         idle()
 
         assertEquals("familia.pdf", openedFile(activity)?.lastPathSegment)
+    }
+
+    @Test
+    fun aFailedDownloadClosesTheDialogAndOpensNothing() {
+        val activity = open { MaterialCellDetailActivity.launchWithMaterial(it, material, "Norte") }
+        download(activity)
+        val dialog = ShadowDialog.getLatestDialog()
+
+        shadowOf(enqueued()).status = DownloadManager.STATUS_FAILED
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(enqueued()).id))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(dialog.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(texts(activity.window.decorView).contains(activity.getString(R.string.material_cell_detail_download_file_success)))
     }
 
     @Test
