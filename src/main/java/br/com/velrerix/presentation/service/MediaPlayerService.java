@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -267,8 +268,8 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
      * Every action intent uses request code 0. The stop and toggle PendingIntents still stay
      * distinct because Intent equality compares the action.
      */
-    public final PendingIntent createActionIntent(String s) {
-        Intent intent = new Intent(s, null, this, MediaPlayerService.class);
+    public final PendingIntent createActionIntent(String action) {
+        Intent intent = new Intent(action, null, this, MediaPlayerService.class);
         return PendingIntent.getService(this, 0,
                 intent, PendingIntent.FLAG_IMMUTABLE);
     }
@@ -290,11 +291,11 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
                 .setContentIntent(pendingIntent)
                 .setCustomContentView(buildSmallRemoteViews())
                 .setCustomBigContentView(buildLargeRemoteViews())
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOngoing(true)
                 .build();
 
-        ServiceCompat.startForeground(this, 1, notification, 2);
+        ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
 
     /**
