@@ -96,7 +96,6 @@ class MaterialCellDetailActivity : BaseActivity() {
         ) {
             val intent = Intent(activity, MaterialCellDetailActivity::class.java).apply {
                 putExtra("br.com.velrerix.cell_material_resource_uri", materialResourceUri)
-                putExtra("br.com.velrerix.cell_material_resource_uri", materialResourceUri)
                 putExtra("br.com.velrerix.cell_material_cell_name", cellName)
             }
             activity.startActivity(intent)
@@ -181,8 +180,7 @@ class MaterialCellDetailActivity : BaseActivity() {
         content.value?.let {
             // Nothing is drawn until loading succeeds with non-empty HTML.
             if (it.status == Status.SUCCESS && it.data != null) {
-                val materialCellUI = it.data as? MaterialCellUI
-                val text = materialCellUI?.htmlContent ?: ""
+                val text = it.data.htmlContent
                 if (text.isNotEmpty()) {
                     HtmlText(
                         text,
